@@ -46,9 +46,9 @@ public class ReadStoryActivity extends AppCompatActivity {
         storyText=getIntent().getStringExtra("text");
         // StoryListActivity sends the joke title under "cat", so this holds a title, not a type.
         category=getIntent().getStringExtra("cat");
-        getSupportActionBar().a(category);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(category);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //banner add
         adView = (AdView)this.findViewById(R.id.adView);

@@ -41,9 +41,9 @@ public class StoryListActivity extends AppCompatActivity {
         // A missing extra arrives as null and is bound in the query as the string "null".
         category = getIntent().getStringExtra("cat");
         listView = (ListView) findViewById(R.id.cat);
-        getSupportActionBar().a(category);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(category);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Each time this activity is created, the database file is copied again from the assets.
         database = new JokeDatabase(this);
         cursor = database.getJokesByType(category);
