@@ -28,6 +28,7 @@ public class JokeDatabase  extends SQLiteOpenHelper {
     public JokeDatabase (Context context) {
         super(context, databaseName, null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         // An existing copy is always replaced with the one bundled in the assets.
         if(databaseExists()) {
 
