@@ -109,6 +109,13 @@ public class StoryListActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        database.close();
+        super.onDestroy();
+    }
+
 
     /**
      * Every menu item, including the up arrow, goes through back handling.
