@@ -148,16 +148,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 final Intent intent=new Intent(MainActivity.this,StoryListActivity.class);
                 intent.putExtra("cat",jokeTypes.get(i));
                 // In the first branch nothing is started here, and StoryListActivity opens only
-                // from the listener's c(). In the second branch another ad is requested and
-                // navigation is immediate.
-                if (interstitialAd.a()){
-                    interstitialAd.b();
+                // from the listener's onAdClosed(). In the second branch another ad is requested
+                // and navigation is immediate.
+                if (interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(intent);
                 }
-                // The listener is replaced on every tap, so c() always starts the intent for the
-                // row tapped last.
+                // The listener is replaced on every tap, so onAdClosed() always starts the intent
+                // for the row tapped last.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         startActivity(intent);
                     }
                 });

@@ -22,13 +22,13 @@ public class ReadStoryActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * When a() holds, this method does not leave the activity. Otherwise another ad is requested
-     * and the default back runs.
+     * When isLoaded() holds, this method does not leave the activity. Otherwise another ad is
+     * requested and the default back runs.
      */
     @Override
     public void onBackPressed() {
-        if (interstitialAd.a()){
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else {
             interstitialAd.loadAd(new AdRequest.Builder().build());
             super.onBackPressed();
@@ -91,7 +91,7 @@ public class ReadStoryActivity extends AppCompatActivity {
                 break;
             default:
                 // super.onBackPressed skips this class's override, so the up arrow and other items
-                // never reach the a() branch.
+                // never reach the isLoaded() branch.
                 super.onBackPressed();
         }
         return true;

@@ -87,13 +87,13 @@ public class StoryListActivity extends AppCompatActivity {
                 // The title goes under "cat" because ReadStoryActivity shows that extra as its
                 // title.
                 intent.putExtra("cat", titles.get(i));
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                     startActivity(intent);
                 }
-                // The listener is replaced per tap, so c() opens the joke tapped last.
+                // The listener is replaced per tap, so onAdClosed() opens the joke tapped last.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
@@ -101,7 +101,7 @@ public class StoryListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         startActivity(intent);
                     }
                 });

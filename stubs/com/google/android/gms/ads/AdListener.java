@@ -1,5 +1,5 @@
-// Stand-in for the ad service's listener, under the names the app calls: c() when an ad is closed.
-// No ad loads here, so neither is ever called.
+// Stand-in for the ad service's listener.
+// No ad loads here, so neither method is ever called.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,6 +7,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

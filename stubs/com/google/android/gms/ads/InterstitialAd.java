@@ -1,5 +1,5 @@
-// Stand-in for the ad service's full-screen ad, under the names the app calls: a() tells whether an
-// ad is loaded, b() shows it. There is no ad network here, so no ad ever loads and a() is false.
+// Stand-in for the ad service's full-screen ad: there is no ad network here, so no ad ever loads
+// and isLoaded() is false.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,10 +18,10 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
