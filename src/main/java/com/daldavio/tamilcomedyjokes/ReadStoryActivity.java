@@ -39,7 +39,7 @@ public class ReadStoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_text);
-        TextView textView=(TextView) findViewById(R.id.text);
+        TextView textView=findViewById(R.id.text);
         textView.setText(getIntent().getStringExtra("text"));
         // Kept for sharing. If the extra is absent this is null, and the share text then starts
         // with "null".
@@ -51,7 +51,7 @@ public class ReadStoryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         //banner add
-        adView = (AdView)this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

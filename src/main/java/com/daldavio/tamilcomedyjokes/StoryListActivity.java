@@ -40,7 +40,7 @@ public class StoryListActivity extends AppCompatActivity {
         setContentView(R.layout.list_story);
         // A missing extra arrives as null and is bound in the query as the string "null".
         category = getIntent().getStringExtra("cat");
-        listView = (ListView) findViewById(R.id.cat);
+        listView = findViewById(R.id.cat);
         getSupportActionBar().setTitle(category);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -53,7 +53,7 @@ public class StoryListActivity extends AppCompatActivity {
         extraItems = new ArrayList<String>();
 
         //banner add
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
